@@ -20,7 +20,9 @@ public class WaterLevelTest
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", "" + proxyPort);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		return Robolectric.setupActivity(WaterLevel.class).m_text.getText().toString();
+		WaterLevel activity = Robolectric.setupActivity(WaterLevel.class);
+		assertEquals(false, activity.m_progress.isShowing());
+		return activity.m_text.getText().toString();
 	}
 
 	@Test
