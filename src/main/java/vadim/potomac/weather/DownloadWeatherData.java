@@ -143,15 +143,7 @@ public class DownloadWeatherData extends AsyncTask<String, Void, WeatherInfo>
 			// Any network or parse failure sends null to onPostExecute.
 			ex.printStackTrace();
 		}
-		try
-		{
-			// null indicates error while parsing
-			return null;
-		}
-		catch (Exception ex)
-		{
-			ex.printStackTrace();
-		}
+		// null indicates error while parsing
 		return null;
 	}
 	
