@@ -150,12 +150,9 @@ public class DownloadWeatherData extends AsyncTask<String, Void, WeatherInfo>
 	// Skips ahead to the next <value> element and returns its text
 	private String retrieveElementValue(XmlPullParser xpp) throws XmlPullParserException, IOException
 	{
-		String value = "";
 		while (xpp.next() != XmlPullParser.START_TAG || !xpp.getName().equals("value"));
 		xpp.next();
-		value = xpp.getText();
-		
-		return value;
+		return xpp.getText();
 	}
 	
 	@Override
